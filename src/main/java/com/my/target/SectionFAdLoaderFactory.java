@@ -110,9 +110,9 @@ public final class SectionFAdLoaderFactory extends AdLoader<SectionF>
 
     @NonNull
     @Override
-    public final SectionFactory createSettings()
+    public final InstanceProvider createSettings()
     {
-      return SectionFactory.getInstance();
+      return InstanceProvider.getInstance();
     }
 
     @NonNull

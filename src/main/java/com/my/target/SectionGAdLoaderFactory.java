@@ -111,9 +111,9 @@ public final class SectionGAdLoaderFactory
 
     @NonNull
     @Override
-    public final SectionFactory createSettings()
+    public final InstanceProvider createSettings()
     {
-      return SectionFactory.getInstance();
+      return InstanceProvider.getInstance();
     }
 
     @NonNull

@@ -1,0 +1,3 @@
+package com.my.target;
+
+public interface LoaderConfigContract {}
