@@ -132,7 +132,7 @@ public abstract class AdLoader<T extends Section>
    * Hands the section or the error to the listener; a load that has finished drops later calls.
    * Runs on the main thread.
    */
-  protected final void finishLoading(@Nullable T section, @Nullable String error)
+  protected void finishLoading(@Nullable T section, @Nullable String error)
   {
     if (finished)
     {

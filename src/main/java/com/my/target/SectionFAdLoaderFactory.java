@@ -85,6 +85,14 @@ public final class SectionFAdLoaderFactory extends AdLoader<SectionF>
     return super.startLoading(context);
   }
 
+  @Override
+  protected final void finishLoading(@Nullable SectionF section, @Nullable String error)
+  {
+    // A load that finishes first stops the timer, so no timeout stays pending after it.
+    loadingTimer.cancel(timeoutTask);
+    super.finishLoading(section, error);
+  }
+
   @Nullable
   @Override
   protected final AdResult createSection(@NonNull Context context)

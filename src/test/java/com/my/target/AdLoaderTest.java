@@ -142,6 +142,7 @@ public class AdLoaderTest
     assertItems((SectionF)results.get(0)[0],
         "First ad https://example.com/1", "Second ad https://example.com/2");
     assertNull(results.get(0)[1]);
+    assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
   }
 
   @Test
@@ -211,6 +212,7 @@ public class AdLoaderTest
         AdConfig.newConfig(url("/section")), 10));
     awaitResult();
     assertItems((SectionG)results.get(0)[0], "a https://example.com/a", "b https://example.com/b");
+    assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
   }
 
   @Test
