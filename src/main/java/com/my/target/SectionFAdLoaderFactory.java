@@ -109,7 +109,7 @@ public final class SectionFAdLoaderFactory extends AdLoader<SectionF>
     return super.createSection(context);
   }
 
-  public static abstract interface LoaderConfig extends LoaderConfigContract {}
+  public interface LoaderConfig extends LoaderConfigContract {}
 
   private static final class LoaderSettings
       implements LoaderSettingsContract<SectionF>

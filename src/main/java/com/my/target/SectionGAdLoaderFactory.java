@@ -110,7 +110,7 @@ public final class SectionGAdLoaderFactory
     return super.createSection(context);
   }
 
-  public static abstract interface LoaderConfigG extends LoaderConfigContract {}
+  public interface LoaderConfigG extends LoaderConfigContract {}
 
   private static final class LoaderSettingsG
       implements LoaderSettingsContract<SectionG>
