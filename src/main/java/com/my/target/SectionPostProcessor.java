@@ -4,12 +4,13 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.my.target.core.models.banners.Banner;
 import com.my.target.core.models.sections.SectionF;
 
 import java.util.Iterator;
 
 public final class SectionPostProcessor
-  extends SectionProcessor
+  extends SectionProcessor<SectionF>
 {
   @NonNull
   public static SectionPostProcessor getInstance()
@@ -25,12 +26,11 @@ public final class SectionPostProcessor
   {
     // The cast assumes this processor is only given SectionF results.
     SectionF section = (SectionF)adResult;
-    Iterator itemIterator = section.getItems().iterator();
+    Iterator<Banner> itemIterator = section.getItems().iterator();
     // Calls prepare on every item in order; with no items the section is returned unchanged.
     while (itemIterator.hasNext())
     {
-      AdSectionItem adSectionItem = (AdSectionItem)itemIterator.next();
-      adSectionItem.prepare();
+      itemIterator.next().prepare();
     }
     return section;
   }
