@@ -101,11 +101,10 @@ public final class SectionGAdLoaderFactory
     // With explicit ad services, load from them instead of the default request
     if (adServices != null)
     {
-      SectionSettings sectionSettings = SectionSettings.createDefault();
       // Service loading passes null for its second argument and fresh default section settings on
       // every call.
       return processResult(loadFromServices(adServices, null, adConfig.getSettings(),
-          sectionSettings, context), context);
+          SectionSettings.createDefault(), context), context);
     }
     return super.createSection(context);
   }
