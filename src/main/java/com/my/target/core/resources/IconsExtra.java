@@ -144,7 +144,7 @@ public final class IconsExtra
 	}
 
 	@Nullable
-	public static Bitmap getShadowCircle(int size, int cColor)
+	public static Bitmap getShadowCircle(int size, int circleColor)
 	{
 		Bitmap bitmap = null;
 		try
@@ -168,7 +168,7 @@ public final class IconsExtra
 		// layers on shapes may not render on older API levels.
 		circleBackground.setShadowLayer(2f, 0f, 2f, 0xFFCCCCCC);
 		circleBackground.setAntiAlias(true);
-		circleBackground.setColor(cColor);
+		circleBackground.setColor(circleColor);
 
 		// The oval spans from size/10 to size, so its diameter is 0.9 of size. For size 100 it
 		// runs from 10 to 100 inside the 110 bitmap, leaving 10 pixels below and to the right for
