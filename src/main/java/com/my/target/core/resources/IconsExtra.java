@@ -2,6 +2,7 @@ package com.my.target.core.resources;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -36,7 +37,7 @@ public final class IconsExtra
 		float ratio = size / 100f;
 
 		Paint iconPaint = new Paint();
-		iconPaint.setColor(0x00000000);
+		iconPaint.setColor(Color.TRANSPARENT);
 		iconPaint.setStyle(Paint.Style.STROKE);
 		Canvas canvas = new Canvas(bitmap);
 		// Besides drawing the base, this call sets the stroke width and white colour on iconPaint,
@@ -71,7 +72,7 @@ public final class IconsExtra
 		float ratio = size / 100f;
 
 		Paint iconPaint = new Paint();
-		iconPaint.setColor(0x00000000);
+		iconPaint.setColor(Color.TRANSPARENT);
 		iconPaint.setStyle(Paint.Style.STROKE);
 		Canvas canvas = new Canvas(bitmap);
 		// Sets up iconPaint for the cross as well as drawing the base.
@@ -119,7 +120,7 @@ public final class IconsExtra
 		canvas.drawOval(new RectF(0, 0, size, size), bgPaint);
 
 		Paint iconPaint = new Paint();
-		iconPaint.setColor(0x00000000);
+		iconPaint.setColor(Color.TRANSPARENT);
 		canvas.drawPaint(iconPaint);
 		iconPaint.setStrokeWidth(4);
 		iconPaint.setColor(0xff00abf2);
@@ -166,7 +167,7 @@ public final class IconsExtra
 		Paint circleBackground = new Paint();
 		// A shadow with radius 2 and offset 2 pixels downward. Under hardware acceleration, shadow
 		// layers on shapes may not render on older API levels.
-		circleBackground.setShadowLayer(2f, 0f, 2f, 0xFFCCCCCC);
+		circleBackground.setShadowLayer(2f, 0f, 2f, Color.LTGRAY);
 		circleBackground.setAntiAlias(true);
 		circleBackground.setColor(circleColor);
 
@@ -204,7 +205,7 @@ public final class IconsExtra
 
 		float strokeWidth = 3 * ratio;
 		iconPaint.setStrokeWidth(strokeWidth);
-		iconPaint.setColor(0xffffffff);
+		iconPaint.setColor(Color.WHITE);
 		iconPaint.setAntiAlias(true);
 
 		Path path = new Path();
@@ -241,13 +242,13 @@ public final class IconsExtra
 		whiteCircle.setAntiAlias(true);
 		whiteCircle.setStyle(Paint.Style.STROKE);
 		whiteCircle.setStrokeWidth(strokeWidth);
-		whiteCircle.setColor(0xffffffff);
+		whiteCircle.setColor(Color.WHITE);
 		// size / 2 is integer division here. An odd size shifts the centre by half a pixel, and
 		// the radius is computed from the truncated half.
 		canvas.drawCircle(size / 2, size / 2, size / 2 - strokeWidth / 2, whiteCircle);
 
 		iconPaint.setStrokeWidth(strokeWidth);
-		iconPaint.setColor(0xffffffff);
+		iconPaint.setColor(Color.WHITE);
 		iconPaint.setAntiAlias(true);
 
 		Path path = new Path();

@@ -2,6 +2,7 @@ package com.my.target.core.resources;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -54,7 +55,7 @@ public final class PlayerIcons
 		Paint iconPaint = new Paint();
 		// With the default transfer mode, drawPaint with a fully transparent colour leaves the
 		// disc unchanged.
-		iconPaint.setColor(0x00000000);
+		iconPaint.setColor(Color.TRANSPARENT);
 		canvas.drawPaint(iconPaint);
 		// Stroke width stays at 4 pixels whatever the size, so small icons get relatively thicker
 		// edges.
@@ -101,7 +102,7 @@ public final class PlayerIcons
 		float ratio = size / 100f;
 
 		Paint iconPaint = new Paint();
-		iconPaint.setColor(0x00000000);
+		iconPaint.setColor(Color.TRANSPARENT);
 		iconPaint.setStyle(Paint.Style.STROKE);
 		Canvas canvas = new Canvas(bitmap);
 		// Must run before the arcs are drawn. It sets the stroke width, colour and antialiasing on
@@ -137,7 +138,7 @@ public final class PlayerIcons
 		float ratio = size / 100f;
 
 		Paint iconPaint = new Paint();
-		iconPaint.setColor(0x00000000);
+		iconPaint.setColor(Color.TRANSPARENT);
 		iconPaint.setStyle(Paint.Style.STROKE);
 		Canvas canvas = new Canvas(bitmap);
 		// Same as in getVolumeOnIcon: this call sets the paint the cross is drawn with.
@@ -175,12 +176,12 @@ public final class PlayerIcons
 		whiteCircle.setAntiAlias(true);
 		whiteCircle.setStyle(Paint.Style.STROKE);
 		whiteCircle.setStrokeWidth(strokeWidth);
-		whiteCircle.setColor(0xffffffff);
+		whiteCircle.setColor(Color.WHITE);
 		// The radius is inset by half the stroke so the ring stays inside the bitmap edges.
 		canvas.drawCircle(size / 2f, size / 2f, size / 2f - strokeWidth / 2, whiteCircle);
 
 		iconPaint.setStrokeWidth(strokeWidth);
-		iconPaint.setColor(0xffffffff);
+		iconPaint.setColor(Color.WHITE);
 		iconPaint.setAntiAlias(true);
 
 		Path path = new Path();
